@@ -99,6 +99,26 @@ public class TARAUtils {
 	}
 	
 	/*
+		Методы для удаления распакованной папки
+	*/
+	
+	public static boolean deleteUnpackedTARA(final File file) {
+		//получаем папку, в которую распакован файл
+		File folder = new File(getFileName(file.getAbsolutePath()));
+		return folder.isDirectory() && deleteFile(folder);
+	}
+	
+	private static boolean deleteFile(File file) {
+		File[] files = file.listFiles();
+		if (files != null) {
+			for (File child : files) {
+				deleteFile(child);
+			}
+		}
+		return file.delete();
+	}
+	
+	/*
 		Остальные методы
 	*/
 	
@@ -106,7 +126,7 @@ public class TARAUtils {
 		return filename.toLowerCase().endsWith(TARA_EXTENSION);
 	}
 	
-	private static String getFileName(String fileName) {
+	public static String getFileName(String fileName) {
 		int index = fileName.lastIndexOf('.');
 		return index > 0 ? fileName.substring(0, index) : fileName;
 	}

@@ -8,6 +8,7 @@ import java.awt.Insets;
 import java.io.File;
 
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 
 import tara.TARAUtils;
 
@@ -37,8 +38,10 @@ public class PackAllButton extends JButton {
 					if (file.isDirectory()) {
 						new Thread(() -> {
 							if (TARAUtils.packTARA(file)) {
-								infoWindow.addText(file.getName() + " упакован...");
-								this.mainGUI.setMessage("Упаковано " + infoWindow.getCountMessages() + " папок...");
+								SwingUtilities.invokeLater(() -> {
+									infoWindow.addText(file.getName() + " упакован...");
+									this.mainGUI.setMessage("Упаковано " + infoWindow.getCountMessages() + " папок...");
+								});
 							}
 						}).start();
 					}

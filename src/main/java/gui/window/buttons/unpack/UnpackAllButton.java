@@ -8,6 +8,7 @@ import java.awt.Insets;
 import java.io.File;
 
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 
 import tara.TARAUtils;
 
@@ -37,8 +38,10 @@ public class UnpackAllButton extends JButton {
 					if (TARAUtils.isTaraFile(file.getName())) {
 						new Thread(() -> {
 							if (TARAUtils.unpackTARA(file)) {
-								infoWindow.addText(file.getName() + " распакован...");
-								this.mainGUI.setMessage("Распаковано " + infoWindow.getCountMessages() + " .tara файлов...");
+								SwingUtilities.invokeLater(() -> {
+									infoWindow.addText(file.getName() + " распакован...");
+									this.mainGUI.setMessage("Распаковано " + infoWindow.getCountMessages() + " .tara файлов...");
+								});
 							}
 						}).start();
 					}
