@@ -36,7 +36,6 @@ public class GUI extends JFrame {
 		this.setLayout(new FlowLayout());
 		this.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 		this.setSize(270, 305);
-		this.setVisible(true);
 		this.setResizable(false);
 		
 		//местонахождение окна
@@ -53,6 +52,7 @@ public class GUI extends JFrame {
 		}
 		
 		this.draw();
+		this.setVisible(true);
 	}
 	
 	private void draw() {

@@ -35,9 +35,13 @@ public class TARAUtils {
 				System.out.println(entry.fileName + " [" + entry.fileSize + "]");
 				byte[] bytes = new byte[entry.fileSize];
 				//читаем данные из файла
-				input.read(bytes);
+				input.readFully(bytes);
 				//получаем файл
 				File outFile = new File(folder.getAbsolutePath(), entry.fileName);
+				//запись не должна выходить за пределы папки распаковки
+				if (!outFile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
+					throw new IOException("Bad entry name. File name = " + entry.fileName);
+				}
 				//создаём вложенные папки из имени записи
 				outFile.getParentFile().mkdirs();
 				try (FileOutputStream fileOutputStream = new FileOutputStream(outFile)) {

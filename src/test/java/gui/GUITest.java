@@ -43,7 +43,11 @@ public class GUITest {
 	@Before
 	public void setUp() throws Exception {
 		TARAUtilsTest.clean();
-		SwingUtilities.invokeAndWait(() -> this.gui = new GUI());
+		SwingUtilities.invokeAndWait(() -> {
+			this.gui = new GUI();
+			//окно показывается уже собранным
+			assertTrue(this.gui.isShowing() && this.gui.isValid());
+		});
 	}
 	
 	@After

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
@@ -56,9 +59,22 @@ public class TARAUtilsTest {
 	}
 	
 	@Test
-	public void strayBytesAreNotUnpacked() throws IOException {
+	public void brokenLibrariesAreNotUnpacked() throws IOException {
 		Files.write(Paths.get("bad.tara"), new byte[] {1, 2, 3});
 		assertFalse(TARAUtils.unpackTARA(new File("bad.tara")));
+		//обрезанная библиотека
+		TARAUtils.packTARA(makeFolder(new File("orig/cut")));
+		byte[] bytes = Files.readAllBytes(Paths.get("cut.tara"));
+		Files.write(Paths.get("cut.tara"), Arrays.copyOf(bytes, bytes.length - 1));
+		assertFalse(TARAUtils.unpackTARA(new File("cut.tara")));
+		//запись, выходящая из папки распаковки
+		try (DataOutputStream output = new DataOutputStream(new FileOutputStream("up.tara"))) {
+			output.writeInt(1);
+			output.writeUTF("../up.txt");
+			output.writeInt(1);
+			output.write(1);
+		}
+		assertFalse(TARAUtils.unpackTARA(new File("up.tara")) || new File("up.txt").exists());
 	}
 	
 }

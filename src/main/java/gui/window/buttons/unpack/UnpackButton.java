@@ -7,6 +7,7 @@ import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
 import tara.TARAUtils;
@@ -44,7 +45,7 @@ public class UnpackButton extends JButton {
 				for (File file : fileopen.getSelectedFiles()) {
 					new Thread(() -> {
 						if (TARAUtils.unpackTARA(file)) {
-							this.mainGUI.setMessage("Файл " + file.getName() + " распакован...");
+							SwingUtilities.invokeLater(() -> this.mainGUI.setMessage("Файл " + file.getName() + " распакован..."));
 						}
 					}).start();//распаковка в отдельном потоке
 				}
