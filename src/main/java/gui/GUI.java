@@ -82,7 +82,7 @@ public class GUI extends JFrame {
 	}
 	
 	public synchronized void setMessage(final String message) {
-		this.logPanel.setBorder((BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.LIGHT_GRAY), message)));
+		this.logPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.LIGHT_GRAY), message));
 	}
 	
 }
