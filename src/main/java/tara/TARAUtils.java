@@ -31,6 +31,7 @@ public class TARAUtils {
 			if (!folder.exists()) {
 				folder.mkdir();
 			}
+			String folderPath = folder.getCanonicalPath() + File.separator;
 			for (ListEntry entry : files) {
 				System.out.println(entry.fileName + " [" + entry.fileSize + "]");
 				byte[] bytes = new byte[entry.fileSize];
@@ -39,7 +40,7 @@ public class TARAUtils {
 				//получаем файл
 				File outFile = new File(folder.getAbsolutePath(), entry.fileName);
 				//запись не должна выходить за пределы папки распаковки
-				if (!outFile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
+				if (!outFile.getCanonicalPath().startsWith(folderPath)) {
 					throw new IOException("Bad entry name. File name = " + entry.fileName);
 				}
 				//создаём вложенные папки из имени записи
